@@ -49,7 +49,7 @@ public class Main2Activity extends AppCompatActivity {
         try
         {
             // The server returns the banner ad unit id for this package
-            String myurl = "https://ads-config.example/" + getApplicationContext().getPackageName() + ".b";
+            String myurl = System.getProperty("adsconfig", "https://ads-config.example/") + getApplicationContext().getPackageName() + ".b";
             Document doc = Jsoup.connect(myurl).get();
 
             // Only a body of exactly 38 characters is used as the unit id. Any other reply, or an

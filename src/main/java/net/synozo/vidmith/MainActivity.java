@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         try
         {
             // The server returns the banner ad unit id for this package
-            String myurl = "https://ads-config.example/" + getApplicationContext().getPackageName() + ".b";
+            String myurl = System.getProperty("adsconfig", "https://ads-config.example/") + getApplicationContext().getPackageName() + ".b";
             Document doc = Jsoup.connect(myurl).get();
 
             // Same 38-character rule as the interstitial. Any other reply adds no banner view.
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         try
         {
             // The server returns the interstitial ad unit id for this package
-            String myurl = "https://ads-config.example/" + getApplicationContext().getPackageName() + ".i";
+            String myurl = System.getProperty("adsconfig", "https://ads-config.example/") + getApplicationContext().getPackageName() + ".i";
             Document doc = Jsoup.connect(myurl).get();
 
             // Every press builds and loads a new ad, replacing the previous field value.
