@@ -19,7 +19,7 @@ public class AdsConfigServer {
         server.createContext("/", exchange -> {
             String id = ids.getProperty(exchange.getRequestURI().getPath().substring(1), "");
             exchange.getResponseHeaders().set("Content-Type", "text/plain");
-            exchange.sendResponseHeaders(id.isEmpty() ? 404 : 200, id.isEmpty() ? -1 : id.length());
+            exchange.sendResponseHeaders(id.isEmpty() ? 404 : 200, id.isEmpty() ? -1 : id.getBytes().length);
             exchange.getResponseBody().write(id.getBytes());
             exchange.close();
         });
