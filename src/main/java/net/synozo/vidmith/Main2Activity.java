@@ -1,5 +1,6 @@
 package net.synozo.vidmith;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
@@ -28,8 +29,7 @@ public class Main2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        // The banner fetch runs before the PDF loads, so onCreate waits for the server reply.
-        show_banner_ad();
+        AsyncTask.execute(this::show_banner_ad);
 
         PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
 
@@ -43,7 +43,6 @@ public class Main2Activity extends AppCompatActivity {
 
     private void show_banner_ad() {
 
-        // Relaxes the thread policy so the synchronous Jsoup fetch below can run on the UI thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try
@@ -54,7 +53,7 @@ public class Main2Activity extends AppCompatActivity {
 
             // Only a body of exactly 38 characters is used as the unit id. Any other reply, or an
             // IOException, leaves the banner slot empty.
-            if(doc.text().length() == 38)
+            if(doc.text().length() == 38) runOnUiThread(() ->
             {
                 View layout1 = (View) findViewById(R.id.banner_AdView2);
                 AdView adView = new AdView(getApplicationContext());
@@ -65,7 +64,7 @@ public class Main2Activity extends AppCompatActivity {
 
                 AdRequest request = new AdRequest.Builder().build();
                 adView.loadAd(request);
-            }
+            });
         }
 
         catch (IOException e)

@@ -1,6 +1,7 @@
 package net.synozo.vidmith;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
@@ -30,14 +31,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        // Set before any network call. The policy stays on the UI thread, so the later fetches in
-        // showIntAdd run under it too.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        show_banner_ad();
+        AsyncTask.execute(this::show_banner_ad);
 
 
         Button btnGoNext = (Button) findViewById(R.id.button);
@@ -49,9 +48,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent howto = new Intent(MainActivity.this, Main2Activity.class);
 
                 startActivity(howto);
-                // Runs after startActivity, so the new screen is requested before this blocking
-                // fetch.
-                showIntAdd();
+                AsyncTask.execute(MainActivity.this::showIntAdd);
             }
         });
     }
@@ -65,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
             Document doc = Jsoup.connect(myurl).get();
 
             // Same 38-character rule as the interstitial. Any other reply adds no banner view.
-            if(doc.text().length() == 38)
+            if(doc.text().length() == 38) runOnUiThread(() ->
             {
                 View layout1 = (View) findViewById(R.id.banner_AdView);
                 AdView adView = new AdView(getApplicationContext());
@@ -76,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
 
                 AdRequest request = new AdRequest.Builder().build();
                 adView.loadAd(request);
-            }
+            });
         }
 
         catch (IOException e)
@@ -94,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
             Document doc = Jsoup.connect(myurl).get();
 
             // Every press builds and loads a new ad, replacing the previous field value.
-            if (doc.text().length() == 38)
+            if (doc.text().length() == 38) runOnUiThread(() ->
             {
                 mInterstitialAd = createNewIntAd(doc.text());
                 AdRequest intRequest = new AdRequest.Builder().build();
@@ -104,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
                     if (mInterstitialAd.isLoaded());
                 }
 
-            }
+            });
         }
         catch (IOException e)
         {
