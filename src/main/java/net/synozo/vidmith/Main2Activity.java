@@ -55,7 +55,7 @@ public class Main2Activity extends AppCompatActivity {
             // IOException, leaves the banner slot empty.
             if(doc.text().length() == 38) runOnUiThread(() ->
             {
-                View layout1 = (View) findViewById(R.id.banner_AdView2);
+                View layout1 = findViewById(R.id.banner_AdView2);
                 AdView adView = new AdView(getApplicationContext());
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(doc.text());

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
             // Same 38-character rule as the interstitial. Any other reply adds no banner view.
             if(doc.text().length() == 38) runOnUiThread(() ->
             {
-                View layout1 = (View) findViewById(R.id.banner_AdView);
+                View layout1 = findViewById(R.id.banner_AdView);
                 AdView adView = new AdView(getApplicationContext());
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(doc.text());
